@@ -130,17 +130,17 @@ public class TimeAndWeatherPlus extends JavaPlugin {
                             return true;
                                 }
 						else if(args[0].equalsIgnoreCase("night")){
-							world.setTime(0*1000);
+							world.setTime(13*1000);
 							player.sendMessage(ChatColor.RED + "Time " + ChatColor.GOLD + "is set to night !");
                             return true;
                             }
 							else if(args[0].equalsIgnoreCase("sunset")){
-									world.setTime(0*1000);
+									world.setTime(12*1000);
 									player.sendMessage(ChatColor.RED + "Time " + ChatColor.GOLD + "is set to sunset !");
                             return true;
 								}
 								else if(args[0].equalsIgnoreCase("sunrise")){
-									world.setTime(0*1000);
+									world.setTime(23*1000);
 									player.sendMessage(ChatColor.RED + "Time " + ChatColor.GOLD + "is set to sunrise !");
                                     return true;
 						
